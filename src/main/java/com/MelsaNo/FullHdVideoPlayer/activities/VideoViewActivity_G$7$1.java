@@ -1,0 +1,17 @@
+package com.MelsaNo.FullHdVideoPlayer.activities;
+
+import android.view.View;
+
+class VideoViewActivity_G$7$1 implements Runnable{
+    private VideoViewActivity_G$7 owner;
+
+     VideoViewActivity_G$7$1(VideoViewActivity_G$7 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Hides the "100%" label 2 s after the size button was clicked.
+        owner.activity.screenSizesText.setVisibility(View.GONE);
+    }
+}
