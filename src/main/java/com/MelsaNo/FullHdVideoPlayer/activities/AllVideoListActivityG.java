@@ -34,6 +34,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class AllVideoListActivityG extends AppCompatActivity {
@@ -341,7 +342,7 @@ public class AllVideoListActivityG extends AppCompatActivity {
      * opens. Duration and size come from the MediaStore values cached at load.
      */
     public void showProperties(View anchor, MediaFile videoFile, int position) {
-
+        try {
             PropertiesModel properties = new PropertiesModel();
             MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
             metaRetriver.setDataSource(videoFile.getPath());
@@ -352,7 +353,9 @@ public class AllVideoListActivityG extends AppCompatActivity {
             properties.setDuration(FileDataHelper.getFileDurationFormated(videoFile.getDuration()));
             properties.setSize(FileDataHelper.getFileSize(videoFile.getSize()));
             new MediaFilePropertiesDialog(this, properties);
-
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 }

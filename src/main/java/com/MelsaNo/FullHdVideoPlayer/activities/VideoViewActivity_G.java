@@ -120,6 +120,7 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 	 * Receives every touch forwarded from onTouchEvent.
 	 */
 	private GestureDetector gestureDetector = new GestureDetector(simpleOnGestureListener);
+	private GestureDetection gestureDetection = new GestureDetection(this);
 
 	@SuppressLint("NewApi")
 	@Override
@@ -493,6 +494,7 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 				brightnessText.postDelayed(new VideoViewActivity_G$29(this), 3000);
 		}
 		gestureDetector.onTouchEvent(event);
+		gestureDetection.onTouchEvent(event);
 		// Always true, so the activity keeps receiving the rest of each gesture.
 		return true;
 	}

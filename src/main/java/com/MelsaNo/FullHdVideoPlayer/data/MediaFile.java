@@ -1,0 +1,74 @@
+package com.MelsaNo.FullHdVideoPlayer.data;
+
+import java.io.Serializable;
+
+/**
+ * One video as MediaStore lists it. Serializable, since the list travels to the player in the
+ * FOLDER_ITEMS extra. Sizes are in bytes, duration and resume position in milliseconds.
+ */
+public class MediaFile implements Serializable {
+    private int id;
+    private long size;
+    private int duration;
+    private String fileName;
+    private String path;
+    private String folderPath;
+    private String folderName;
+    private int resumePosition;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getFolderPath() {
+        return folderPath;
+    }
+
+    public void setFolderPath(String folderPath) {
+        this.folderPath = folderPath;
+    }
+
+    public void setFolderName(String folderName) {
+        this.folderName = folderName;
+    }
+
+    public int getResumePosition() {
+        return resumePosition;
+    }
+
+    public void setResumePosition(int resumePosition) {
+        this.resumePosition = resumePosition;
+    }
+}
