@@ -22,6 +22,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -454,5 +456,63 @@ public class VideoViewActivity_GTest {
             detection.onTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, move[2], move[3], 0));
         }
         assertEquals(java.util.Arrays.asList(1, 2, 3, 4), codes);
+    }
+
+    /** Each shown picture control of row lies inside root's width, clear of the one before, with its picture's full size. */
+    static void assertFullSizeInside(View root, ViewGroup row) {
+        int left0 = 0, right0 = 0;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View child = row.getChildAt(i);
+            if (!(child instanceof ImageView) || child.getVisibility() == View.GONE) {
+                continue;
+            }
+            ImageView control = (ImageView) child;
+            int left = 0;
+            for (View v = control; v != root; v = (View) v.getParent()) {
+                left += v.getLeft();
+            }
+            int right = left + control.getWidth();
+            String name = "child " + i + " at " + left + ".." + right;
+            assertTrue(name, control.getWidth() >= control.getDrawable().getIntrinsicWidth() + control.getPaddingLeft() + control.getPaddingRight());
+            assertTrue(name, left >= 0 && right <= root.getWidth() && (left >= right0 || right <= left0));
+            left0 = left;
+            right0 = right;
+        }
+    }
+
+    /** With the audio button shown, the header and the bottom row fit the screen while the aspect button steps through its three states. */
+    void assertControlsFitInEveryAspect() {
+        player.findViewById(R.id.ic_audio_tracks).setVisibility(View.VISIBLE);
+        View root = videoView.getRootView();
+        for (int aspect : new int[]{R.id.size_screen, R.id.size_screenback, R.id.hundred_screensize}) {
+            idle(0);
+            assertFullSizeInside(root, (ViewGroup) player.findViewById(R.id.laylock));
+            assertFullSizeInside(root, (ViewGroup) player.findViewById(R.id.video_header));
+            assertTrue(player.findViewById(R.id.video_title).getWidth() >= root.getWidth() / 3);
+            click(aspect);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void controlsFitALandscapePhone() throws Exception {
+        open(tap(0));
+        assertControlsFitInEveryAspect();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-port")
+    public void controlsFitAPortraitPhoneAndTheFloatingButtonsFitTheirVideo() throws Exception {
+        Intent intent = tap(0);
+        open(intent);
+        click(R.id.switch_to_portrait);
+        assertControlsFitInEveryAspect();
+
+        intent.setClass(context, FloatingViewService.class);
+        Robolectric.buildService(FloatingViewService.class, intent).create().startCommand(0, 1);
+        View window = floatingWindow();
+        idle(0);
+        assertEquals(window.findViewById(R.id.floating_video).getWidth(), window.getWidth());
+        assertFullSizeInside(window, (ViewGroup) window);
     }
 }
