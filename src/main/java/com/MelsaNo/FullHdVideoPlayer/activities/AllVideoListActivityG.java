@@ -120,9 +120,10 @@ public class AllVideoListActivityG extends AppCompatActivity {
 
     final void renameDialog(final MediaFile videoFile, final int position) {
         final EditText input = new EditText(this);
-        // Only the part before the last occurrence of character 46 is offered for editing. The
-        // same substring is later replaced in the file name and path.
-        final String currentFileName = videoFile.getFileName().substring(0, videoFile.getFileName().lastIndexOf(46));
+        // Only the part before the last occurrence of character 46 is offered for editing, or the
+        // whole name when it has none. The new name takes its place, before the same extension.
+        final int extensionIndex = videoFile.getFileName().lastIndexOf(46);
+        final String currentFileName = videoFile.getFileName().substring(0, extensionIndex < 0 ? videoFile.getFileName().length() : extensionIndex);
         final AlertDialog dialog = new FileDataHelper().createRenameDialog(this, currentFileName, input);
         input.setSelection(input.getText().length());
         dialog.show();
@@ -135,7 +136,7 @@ public class AllVideoListActivityG extends AppCompatActivity {
                 String videoName = input.getText().toString().trim();
                 File file1 = new File(videoFile.getFolderPath(), videoFile.getFileName());
                 file1.setWritable(true);
-                File file2 = new File(videoFile.getFolderPath(), videoFile.getFileName().replace(currentFileName, videoName));
+                File file2 = new File(videoFile.getFolderPath(), videoName + videoFile.getFileName().substring(currentFileName.length()));
                 // Checks run in order: empty input, unchanged name (closes without renaming),
                 // existing target, then the rename itself. Each failure shows an error and keeps
                 // the dialog open.
@@ -147,8 +148,8 @@ public class AllVideoListActivityG extends AppCompatActivity {
                     input.setError("File name already exists");
                 } else if (file1.renameTo(file2)) {
                     done = Boolean.valueOf(true);
-                    ((MediaFile) AllVideoListActivityG.this.mediaFiles.get(position)).setFileName(videoFile.getFileName().replace(currentFileName, videoName));
-                    ((MediaFile) AllVideoListActivityG.this.mediaFiles.get(position)).setPath(videoFile.getPath().replace(currentFileName, videoName));
+                    ((MediaFile) AllVideoListActivityG.this.mediaFiles.get(position)).setFileName(file2.getName());
+                    ((MediaFile) AllVideoListActivityG.this.mediaFiles.get(position)).setPath(file2.getPath());
                     AllVideoListActivityG.this.scrollPosition = AllVideoListActivityG.this.videoList.getFirstVisiblePosition();
                     // Both old and new paths are broadcast so the media scanner drops the stale
                     // entry and indexes the renamed file.
@@ -184,7 +185,7 @@ public class AllVideoListActivityG extends AppCompatActivity {
                 // The folder path is the full path with "/" plus the display name removed, e.g.
                 // "/sdcard/Movies/a.mp4" with name "a.mp4" gives "/sdcard/Movies".
                 videoFile.setFolderPath(path.replace("/" + fileName, ""));
-                videoFile.setFolderName(videoFile.getPath().substring(videoFile.getPath().lastIndexOf("/") + 1));
+                videoFile.setFolderName(videoFile.getFolderPath().substring(videoFile.getFolderPath().lastIndexOf("/") + 1));
                 this.mediaFiles.add(videoFile);
             }
         }

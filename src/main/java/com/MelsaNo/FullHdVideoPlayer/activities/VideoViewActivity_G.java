@@ -590,11 +590,12 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 			if(musicControls.getVisibility() == View.GONE) {
 				musicControls.setVisibility(View.VISIBLE);
 			}
-			// Audio stays muted while seeking. horizontalScrollRunnable unmutes it once 1000 ms
-			// pass without a further step.
-			mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC , true);
 			videoView.removeCallbacks(horizontalScrollRunnable);
 			if(scrollPositionText.getVisibility() == View.GONE) {
+				// Audio stays muted while seeking: muted once when the position text shows, as
+				// horizontalScrollRunnable unmutes once when it hides the text, 1000 ms after the
+				// last step.
+				mAudioManager.setStreamMute(AudioManager.STREAM_MUSIC , true);
 				scrollPositionText.setVisibility(View.VISIBLE);
 			}
 			// Rescheduled on every step, so only one pending copy exists.

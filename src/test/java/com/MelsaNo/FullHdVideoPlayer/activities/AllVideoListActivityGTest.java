@@ -76,7 +76,7 @@ public class AllVideoListActivityGTest {
     }
 
     AllVideoListActivityG launchWithWritePermission() throws Exception {
-        VideoStore.serve(folder.getRoot(), "first.mp4", "second.mp4");
+        VideoStore.serve(folder.getRoot(), "first.mp4", "second.mp4", "clip");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         return launch();
     }
@@ -172,6 +172,16 @@ public class AllVideoListActivityGTest {
         assertFalse(new File(folder.getRoot(), "first.mp4").exists());
         assertEquals("holiday.mp4", rowText(list(activity), 0, R.id.video_name));
         assertEquals("Renamed file to: holiday", ShadowToast.getTextOfLatestToast());
+
+        // A name with no dot is offered whole.
+        pick(activity, 2, 1);
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        input = (EditText) shadowOf(dialog).getView();
+        assertEquals("clip", input.getText().toString());
+        input.setText("trip");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(new File(folder.getRoot(), "trip").exists());
+        assertEquals("trip", rowText(list(activity), 2, R.id.video_name));
     }
 
     @Test

@@ -203,20 +203,33 @@ public class VideoViewActivity_GTest {
         ReflectionHelpers.setField(videoView, "mCanSeekForward", true);
         ReflectionHelpers.setField(videoView, "mCanSeekBack", true);
         videoView.seekTo(10000);
+        AudioManager audio = player.mAudioManager;
+        final int[] mutes = {0};
+        player.mAudioManager = new AudioManager(context) {
+            @Override
+            public void setStreamMute(int stream, boolean state) {
+                mutes[0] += state ? 1 : -1;
+            }
+        };
         // A drag of one kind is ignored for a second after the other, on the wall clock.
         Thread.sleep(1100);
-        drag(100, 200, 150, 200);
-        assertEquals(10700, videoView.getCurrentPosition());
+        drag(100, 200, 125, 200, 150, 200);
+        assertEquals(11400, videoView.getCurrentPosition());
+        assertEquals(1, mutes[0]);
         assertEquals(View.VISIBLE, visibility(R.id.scroll_position));
 
         Thread.sleep(1100);
+        idle(1000);
+        // Where the platform counts mute requests, each needs its own unmute.
+        assertEquals(0, mutes[0]);
+        player.mAudioManager = audio;
+        assertEquals(View.GONE, visibility(R.id.scroll_position));
         drag(100, 300, 100, 200);
         assertEquals(View.VISIBLE, visibility(R.id.brightness_seekbar));
         // 100 px up on a 470 px screen, doubled, from the lowest brightness.
         assertEquals(0.01f + 200f / 470, player.getWindow().getAttributes().screenBrightness, 0.001f);
         assertEquals("Brightness: 43", text(R.id.textbrightness));
 
-        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         drag(250, 300, 250, 200);
