@@ -113,9 +113,9 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 	private ImageView open_pop_up_video;
 	private TextView video_title;
 
-	Runnable hideScreenControllsRunnable = new VideoViewActivity_G$1(this);
-	Runnable horizontalScrollRunnable = new VideoViewActivity_G$2(this);
-	private GestureDetector.SimpleOnGestureListener simpleOnGestureListener = new VideoViewActivity_G$3(this);
+	Runnable hideScreenControllsRunnable = new HideControlsRunnable(this);
+	Runnable horizontalScrollRunnable = new HorizontalScrollEndRunnable(this);
+	private GestureDetector.SimpleOnGestureListener simpleOnGestureListener = new PlayerGestureListener(this);
 	/**
 	 * Receives every touch forwarded from onTouchEvent.
 	 */
@@ -232,40 +232,40 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 	 */
 	private void setUpComponents() {
 		getWindowManager().getDefaultDisplay();
-		open_pop_up_video.setOnClickListener(new VideoViewActivity_G$5(this));
+		open_pop_up_video.setOnClickListener(new PopUpClickListener(this));
 		// Controls hide after 3 s unless a tap or the pause button cancels this.
 		controllsVisibilityHandler.postDelayed(hideScreenControllsRunnable, 3000);
 		// lock screen
-		lockedButton.setOnClickListener(new VideoViewActivity_G$6(this));
+		lockedButton.setOnClickListener(new LockClickListener(this));
 		// Change screen Aspect Ratio
 
 		// fit to 100 % size
-		hundredScreenSizeButton.setOnClickListener(new VideoViewActivity_G$7(this));
+		hundredScreenSizeButton.setOnClickListener(new HundredPercentClickListener(this));
 		// fit to screen
-		sizeScreenBackButton.setOnClickListener(new VideoViewActivity_G$8(this));
+		sizeScreenBackButton.setOnClickListener(new FitToScreenClickListener(this));
 		// crop
-		sizeScreenButton.setOnClickListener(new VideoViewActivity_G$9(this));
+		sizeScreenButton.setOnClickListener(new CropClickListener(this));
 		// UN-lock screen
-		lockButton.setOnClickListener(new VideoViewActivity_G$10(this));
+		lockButton.setOnClickListener(new UnlockClickListener(this));
 
 		// pause button
-		pauseButton.setOnClickListener(new VideoViewActivity_G$11(this));
+		pauseButton.setOnClickListener(new PauseButtonClickListener(this));
 		//play button
-		playImageButton.setOnClickListener(new VideoViewActivity_G$12(this));
+		playImageButton.setOnClickListener(new PlayImageButtonClickListener(this));
 		// forward Button
-		forwardButton.setOnClickListener(new VideoViewActivity_G$13(this));
+		forwardButton.setOnClickListener(new NextVideoClickListener(this));
 		//rewind button
-		rewindButton.setOnClickListener(new VideoViewActivity_G$14(this));
+		rewindButton.setOnClickListener(new PreviousVideoClickListener(this));
 
-		videoSeekBar.setOnSeekBarChangeListener(new VideoViewActivity_G$15(this));
+		videoSeekBar.setOnSeekBarChangeListener(new VideoSeekBarChangeListener(this));
 
-		videoView.setOnCompletionListener(new VideoViewActivity_G$16(this));
+		videoView.setOnCompletionListener(new VideoCompletionListener(this));
 
 		videoView.setKeepScreenOn(true);
-		switchToPortraitButton.setOnClickListener(new VideoViewActivity_G$17(this));
+		switchToPortraitButton.setOnClickListener(new SwitchToPortraitClickListener(this));
 		// Must be attached before the performClick below, which locks the activity to landscape on
 		// start.
-		switchToLandscapeButton.setOnClickListener(new VideoViewActivity_G$18(this));
+		switchToLandscapeButton.setOnClickListener(new SwitchToLandscapeClickListener(this));
 		// Rotate video player
 		switchToLandscapeButton.performClick();
 
@@ -275,7 +275,7 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 		// setStreamVolume.
 		volumebar.setMax(mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 		volumebar.setProgress(mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-		volumebar.setOnSeekBarChangeListener(new VideoViewActivity_G$19(this));
+		volumebar.setOnSeekBarChangeListener(new VolumeBarChangeListener(this));
 		volumebar.setKeyProgressIncrement(1);
 
 		brightbar.setKeyProgressIncrement(1);
@@ -289,18 +289,18 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 			e.printStackTrace();
 		}
 		videoView.requestFocus();
-		musicControls.setOnClickListener(new VideoViewActivity_G$20(this));
-		playButton.setOnClickListener(new VideoViewActivity_G$21(this));
+		musicControls.setOnClickListener(new MusicControlsClickListener(this));
+		playButton.setOnClickListener(new PlayButtonClickListener(this));
 
 		// when VideoView ready in preparing phase
-		videoView.setOnPreparedListener(new VideoViewActivity_G$22(this));
+		videoView.setOnPreparedListener(new VideoPreparedListener(this));
 	}
 
 	/**
 	 * Refreshes the seek bar, the position texts and the saved resume position every 100 ms once
 	 * posted.
 	 */
-	Runnable updateSeekBarTime = new VideoViewActivity_G$4(this);
+	Runnable updateSeekBarTime = new UpdateSeekBarTimeRunnable(this);
 
 	/**
 	 * Reveals the banner only after it has loaded at least once.
@@ -431,8 +431,8 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 				// in audioTrackIndices.
 				radioGroup.addView(rb);
 			}
-			radioGroup.setOnCheckedChangeListener(new VideoViewActivity_G$23(this, radioGroup, myDialog));
-			myDialog.setOnDismissListener(new VideoViewActivity_G$24(this));
+			radioGroup.setOnCheckedChangeListener(new AudioTrackCheckedListener(this, radioGroup, myDialog));
+			myDialog.setOnDismissListener(new AudioTrackDialogDismissListener(this));
 			myDialog.show();
 		} else
 			Toast.makeText(this, "No Audio track found", Toast.LENGTH_SHORT).show();
@@ -462,7 +462,7 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 		adView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
-		adView.setAdListener(new VideoViewActivity_G$25(this));
+		adView.setAdListener(new BannerAdListener(this));
 	}
 	/**
 	 * The interstitial is shown as soon as its listener reports it loaded.
@@ -472,7 +472,7 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 		interstitialAd.setAdUnitId(getResources().getString(R.string.interstial_ad_unit_id));
 		interstitialAd.loadAd(new PublisherAdRequest.Builder().build());
 
-		interstitialAd.setAdListener(new VideoViewActivity_G$30(this));
+		interstitialAd.setAdListener(new InterstitialAdListener(this));
 	}
 
 
@@ -488,10 +488,10 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 				// hide volume & brightness info
 				mCurVolume = -1;
 				mCurBrightness = -1;
-				volumebar.postDelayed(new VideoViewActivity_G$26(this), 3000);
-				volumeText.postDelayed(new VideoViewActivity_G$27(this), 3000);
-				brightbar.postDelayed(new VideoViewActivity_G$28(this), 3000);
-				brightnessText.postDelayed(new VideoViewActivity_G$29(this), 3000);
+				volumebar.postDelayed(new HideVolumeBarRunnable(this), 3000);
+				volumeText.postDelayed(new HideVolumeTextRunnable(this), 3000);
+				brightbar.postDelayed(new HideBrightnessBarRunnable(this), 3000);
+				brightnessText.postDelayed(new HideBrightnessTextRunnable(this), 3000);
 		}
 		gestureDetector.onTouchEvent(event);
 		gestureDetection.onTouchEvent(event);
