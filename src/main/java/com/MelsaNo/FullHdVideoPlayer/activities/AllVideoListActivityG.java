@@ -3,6 +3,7 @@ package com.MelsaNo.FullHdVideoPlayer.activities;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -103,7 +104,7 @@ public class AllVideoListActivityG extends AppCompatActivity {
         setMediaFolderData();
         // With no videos the screen closes itself rather than showing an empty list.
         if (this.mediaFiles.size() <= 0) {
-            setResult(-1);
+            setResult(RESULT_OK);
             onBackPressed();
             return;
         }
@@ -120,16 +121,16 @@ public class AllVideoListActivityG extends AppCompatActivity {
 
     final void renameDialog(final MediaFile videoFile, final int position) {
         final EditText input = new EditText(this);
-        // Only the part before the last occurrence of character 46 is offered for editing, or the
-        // whole name when it has none. The new name takes its place, before the same extension.
-        final int extensionIndex = videoFile.getFileName().lastIndexOf(46);
+        // Only the part before the last dot is offered for editing, or the whole name when it has
+        // none. The new name takes its place, before the same extension.
+        final int extensionIndex = videoFile.getFileName().lastIndexOf('.');
         final String currentFileName = videoFile.getFileName().substring(0, extensionIndex < 0 ? videoFile.getFileName().length() : extensionIndex);
         final AlertDialog dialog = new FileDataHelper().createRenameDialog(this, currentFileName, input);
         input.setSelection(input.getText().length());
         dialog.show();
         // The positive button exists only after show(), so its listener is replaced here; errors
         // then keep the dialog open, and it closes only when done is set.
-        dialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
                 Boolean done = Boolean.valueOf(false);
@@ -272,7 +273,7 @@ public class AllVideoListActivityG extends AppCompatActivity {
     public boolean isStoragePermissionGranted() {
         // Below API 23 there is no runtime check; the SDK test also guards checkSelfPermission,
         // which needs API 23.
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
@@ -281,9 +282,9 @@ public class AllVideoListActivityG extends AppCompatActivity {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // When the player launched with request 100 returns result -1, the task moves to the back
+        // When the player launched with request 100 returns RESULT_OK, the task moves to the back
         // and no ad is shown. Every other return loads an interstitial.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             moveTaskToBack(true);
         } else {
             InterstitialAdmob();
@@ -309,8 +310,8 @@ public class AllVideoListActivityG extends AppCompatActivity {
 
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            // This id closes the screen the same way as the back key, ad included.
-            case 16908332:
+            // The toolbar's up button closes the screen the same way as the back key, ad included.
+            case android.R.id.home:
                 onBackPressed();
                 return true;
             default:

@@ -22,7 +22,7 @@ import com.MelsaNo.FullHdVideoPlayer.services.FloatingViewService;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
             Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
             // request code of the draw-over-other-apps permission
-            activity.startActivityForResult(myIntent,2084);
+            activity.startActivityForResult(myIntent, VideoViewActivity_G.CODE_DRAW_OVER_OTHER_APP_PERMISSION);
             return;
         }
         // Stops the refresh loop and hands position, index and list to the floating service. The

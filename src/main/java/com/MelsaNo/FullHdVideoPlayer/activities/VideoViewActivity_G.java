@@ -106,10 +106,9 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 	public static int oneTimeOnly = 0;
 	private Activity mContext;
 	/**
-	 * Must equal the request code the pop-up button passes to startActivityForResult, or
-	 * onActivityResult will not recognise the result.
+	 * Request code of the overlay permission screen that the pop-up button opens.
 	 */
-	private static final int CODE_DRAW_OVER_OTHER_APP_PERMISSION = 2084;
+	static final int CODE_DRAW_OVER_OTHER_APP_PERMISSION = 2084;
 	private ImageView open_pop_up_video;
 	private TextView video_title;
 
