@@ -133,7 +133,7 @@ public class AllVideoListActivityG extends AppCompatActivity {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                Boolean done = Boolean.valueOf(false);
+                boolean done = false;
                 String videoName = input.getText().toString().trim();
                 File file1 = new File(videoFile.getFolderPath(), videoFile.getFileName());
                 file1.setWritable(true);
@@ -144,11 +144,11 @@ public class AllVideoListActivityG extends AppCompatActivity {
                 if (videoName.isEmpty()) {
                     input.setError("Invalid input");
                 } else if (videoName.equals(currentFileName)) {
-                    done = Boolean.valueOf(true);
+                    done = true;
                 } else if (file2.exists()) {
                     input.setError("File name already exists");
                 } else if (file1.renameTo(file2)) {
-                    done = Boolean.valueOf(true);
+                    done = true;
                     ((MediaFile) AllVideoListActivityG.this.mediaFiles.get(position)).setFileName(file2.getName());
                     ((MediaFile) AllVideoListActivityG.this.mediaFiles.get(position)).setPath(file2.getPath());
                     AllVideoListActivityG.this.scrollPosition = AllVideoListActivityG.this.videoList.getFirstVisiblePosition();
@@ -162,7 +162,7 @@ public class AllVideoListActivityG extends AppCompatActivity {
                     input.setError("Invalid format");
 
                 }
-                if (done.booleanValue()) {
+                if (done) {
                     dialog.dismiss();
                 }
             }

@@ -15,7 +15,7 @@ import android.view.View;
     public void run() {
         // Checks again every second until 1000 ms pass since the last horizontal scroll. Then it
         // unmutes, hides the position text and, if playing, hides the controls.
-        if (Long.valueOf(System.currentTimeMillis()) < activity.lastHorizontalScrollTime + 1000) {
+        if (System.currentTimeMillis() < activity.lastHorizontalScrollTime + 1000) {
             activity.videoView.postDelayed(activity.horizontalScrollRunnable, 1000);
         }
         else {

@@ -47,11 +47,11 @@ import android.view.WindowManager;
             activity.videoHeader.setVisibility(View.VISIBLE);
 
             // oneTimeOnly is static, so this runs once per process, not once per activity.
-            if(activity.oneTimeOnly == 0){
+            if(VideoViewActivity_G.oneTimeOnly == 0){
                 //flag is 0 when program run first time.
                 activity.videoSeekBar.setMax(activity.currentMediaFile.getDuration());
                 //set the flag so this block never runs again
-                activity.oneTimeOnly = 1;
+                VideoViewActivity_G.oneTimeOnly = 1;
             }
         }
     }

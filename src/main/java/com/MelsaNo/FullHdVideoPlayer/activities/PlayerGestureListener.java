@@ -22,10 +22,7 @@ import android.view.WindowManager;
         return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN;
     }
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    @SuppressLint({
-            "NewApi",
-            "NewApi"
-    })
+    @SuppressLint("NewApi")
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         // A double tap only hides the controls, and only while playing with the controls visible.
@@ -67,13 +64,13 @@ import android.view.WindowManager;
                 // Left half controls brightness and right half controls volume. A touch starting
                 // exactly at mid-width does neither. Dividing by height gives a fraction: 300 px
                 // up on a 1500 px screen is 0.2.
-                if(e1.getX() < activity.getDeviceWidth(activity.context) * 0.5) {
+                if(e1.getX() < VideoViewActivity_G.getDeviceWidth(activity.context) * 0.5) {
                     activity.lastVerticalScrollTime = currentScrollTime;
-                    activity.onVerticalScroll(DIFF_Y/ activity.getDeviceHeight(activity.context), 1);
+                    activity.onVerticalScroll(DIFF_Y/ VideoViewActivity_G.getDeviceHeight(activity.context), 1);
                 }
-                else if(e1.getX() > activity.getDeviceWidth(activity.context) * 0.5) {
+                else if(e1.getX() > VideoViewActivity_G.getDeviceWidth(activity.context) * 0.5) {
                     activity.lastVerticalScrollTime = currentScrollTime;
-                    activity.onVerticalScroll(DIFF_Y/ activity.getDeviceHeight(activity.context), 2);
+                    activity.onVerticalScroll(DIFF_Y/ VideoViewActivity_G.getDeviceHeight(activity.context), 2);
                 }
             }
         }

@@ -4,11 +4,9 @@ import android.widget.SeekBar;
 
  class VideoSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     private VideoViewActivity_G activity;
-    private int progress;
 
      VideoSeekBarChangeListener(VideoViewActivity_G activity) {
         this.activity = activity;
-        progress = 0;
     }
 
 
@@ -17,8 +15,7 @@ import android.widget.SeekBar;
         // Only user drags seek. Progress set by the refresh loop arrives with fromUser false and
         // does not feed back. Progress is in milliseconds because the bar max is the duration.
         if (activity.videoView != null && fromUser) {
-            progress = progressValue;
-            activity.videoView.seekTo(progress);
+            activity.videoView.seekTo(progressValue);
 
         }
     }

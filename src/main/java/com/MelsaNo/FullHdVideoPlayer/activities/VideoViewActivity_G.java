@@ -161,7 +161,7 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 		// NullPointerException.
 		mediaFiles = (ArrayList<MediaFile>) getIntent().getSerializableExtra("FOLDER_ITEMS");
 		currentItemIndex = getIntent().getIntExtra("ITEM_POSITION", 0);
-		currentMediaFile = (MediaFile)mediaFiles.get(currentItemIndex);
+		currentMediaFile = mediaFiles.get(currentItemIndex);
 		scrollPositionText = (TextView) findViewById(R.id.scroll_position);
 		currentPositionText = (TextView) findViewById(R.id.current_position);
 		remainingDurationTv = (TextView)findViewById(R.id.left_time);
@@ -370,7 +370,6 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 		switch (direction) {
 			case 4:
 				Log.d("111-SWIPE_RIGHT-111", "111-SWIPE_RIGHT-111");
-				currentPosition = videoView.getCurrentPosition();
 
 				currentPosition = videoView.getCurrentPosition() + 1000;
 				videoView.seekTo(currentPosition);
@@ -379,7 +378,6 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 			case 3:
 				Log.d("111-SWIPE_LEFT-111", "111-SWIPE_LEFT-111");
 
-				currentPosition = videoView.getCurrentPosition();
 
 				currentPosition = videoView.getCurrentPosition() - 1000;
 				videoView.seekTo(currentPosition);
@@ -602,12 +600,10 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 			if(dirRight) {
 				Log.i("ViewGestureListener","Forwarding");
 
-				currentPosition = videoView.getCurrentPosition();
 				currentPosition = videoView.getCurrentPosition() + 700;
 				videoView.seekTo(currentPosition);
 			} else {
 				Log.i("ViewGestureListener","Rewinding");
-				currentPosition = videoView.getCurrentPosition();
 				currentPosition = videoView.getCurrentPosition() - 700;
 				videoView.seekTo(currentPosition);
 			}
@@ -648,7 +644,7 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 	 * Switches the view to the list item at curentIndex.
 	 */
 	private void get_video(int curentIndex){
-		currentMediaFile = (MediaFile) mediaFiles.get(curentIndex);
+		currentMediaFile = mediaFiles.get(curentIndex);
 		volumebar.setEnabled(false);
 		brightbar.setEnabled(false);
 		gesturesEnabled = true;
@@ -672,7 +668,6 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 	public void loadVideo(){
 		videoView.stopPlayback();
 		get_video(currentItemIndex);
-		videoSeekBar.setMax(currentMediaFile.getDuration());
 		videoSeekBar.setMax(currentMediaFile.getDuration());
 		playButton.setVisibility(View.GONE);
 		playImageButton.setVisibility(View.INVISIBLE);
