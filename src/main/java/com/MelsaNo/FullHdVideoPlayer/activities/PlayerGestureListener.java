@@ -43,7 +43,7 @@ import android.view.WindowManager;
         final float MIN_DIFF = 20f;
 
         Long currentScrollTime = System.currentTimeMillis();
-        activity.setGestureListener();
+        activity.updateMaxVolume();
         // Horizontal drags need more than 20 px and vertical drags more than 60 px, so small
         // wobbles do nothing.
         if (Math.abs(DIFF_X) > Math.abs(DIFF_Y)) {

@@ -322,7 +322,7 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 	/**
 	 * Called on every scroll so mMaxVolume is set before changeVolume multiplies by it.
 	 */
-	public void setGestureListener() {
+	public void updateMaxVolume() {
 		mMaxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	}
 	/**
