@@ -230,7 +230,6 @@ public class VideoViewActivity_G extends Activity implements GestureDetection.Si
 	 * button here, and the play button from onCreate.
 	 */
 	private void setUpComponents() {
-		getWindowManager().getDefaultDisplay();
 		open_pop_up_video.setOnClickListener(new PopUpClickListener(this));
 		// Controls hide after 3 s unless a tap or the pause button cancels this.
 		controllsVisibilityHandler.postDelayed(hideScreenControllsRunnable, 3000);
